@@ -1,0 +1,42 @@
+package com.Eldalix.LaguIndiaFullAlbum;
+
+/**
+ * One playlist entry: judul is shown as the title, while audio and lirik are asset names under
+ * audio/ and lirik/.
+ */
+public class KontenModel {
+
+    private String judul;
+    private String audio;
+    private String lirik;
+
+    public KontenModel(String judul, String audio, String lirik) {
+        this.judul = judul;
+        this.audio = audio;
+        this.lirik = lirik;
+    }
+
+    public String getJudul() {
+        return judul;
+    }
+
+    public void setJudul(String judul) {
+        this.judul = judul;
+    }
+
+    public String getAudio() {
+        return audio;
+    }
+
+    public void setAudio(String audio) {
+        this.audio = audio;
+    }
+
+    public String getLirik() {
+        return lirik;
+    }
+
+    public void setLirik(String lirik) {
+        this.lirik = lirik;
+    }
+}
