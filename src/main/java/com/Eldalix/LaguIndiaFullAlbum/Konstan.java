@@ -5,7 +5,7 @@ public class Konstan {
     /**
      * Base64 text passed to DeskripsiAsset to build the AES key for every audio asset.
      */
-    public static String keyDeskripsi = "YOUR_BASE64_AES_KEY";
+    public static String keyDeskripsi = "lETMkmVCkFu6lIBDWkasbQ==";
 
     /**
      * Playlist order: an entry's index is the "posisi" extra PlayerActivity reads, and next/prev
