@@ -323,11 +323,15 @@ public class PlayerActivity extends AppCompatActivity {
         DeskripsiAsset engine = new DeskripsiAsset(this, Konstan.keyDeskripsi);
 
         try {
+            byte[] suara = engine.getByte(namaSuara);
+            if (suara == null) {
+                throw new IOException("Cannot decrypt " + namaSuara);
+            }
             File temp = File.createTempFile("temp", "mp3", getCacheDir());
             temp.deleteOnExit();
 
             FileOutputStream outputStream = new FileOutputStream(temp);
-            outputStream.write(engine.getByte(namaSuara));
+            outputStream.write(suara);
             outputStream.close();
 
             // reset returns the player to the idle state, the only state in which setDataSource is
@@ -335,6 +339,9 @@ public class PlayerActivity extends AppCompatActivity {
             mediaPlayer.reset();
             FileInputStream fis = new FileInputStream(temp);
             mediaPlayer.setDataSource(fis.getFD());
+            // The player holds its own copy of the descriptor, so the stream and the file can go.
+            fis.close();
+            temp.delete();
             mediaPlayer.prepare();
             // Duration is in milliseconds, so seek bar progress and the seekTo calls share that
             // unit.
@@ -367,6 +374,16 @@ public class PlayerActivity extends AppCompatActivity {
                 StartAppAd.showAd(getApplicationContext());
             }
         }
+    }
+
+    /**
+     * Ends the updater chain and releases the player, so no track plays on once the screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +64,25 @@ public class PlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("00:03", text(activity, R.id.txtCurrent));
         assertEquals("01:05", text(activity, R.id.txtMax));
+    }
+
+    @Test
+    public void releasesPlayerOnDestroyAndSurvivesAnUndecryptableTrack() {
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        MediaPlayer player = ReflectionHelpers.getField(controller.get(), "mediaPlayer");
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        String key = Konstan.keyDeskripsi;
+        Konstan.keyDeskripsi = "AAAAAAAAAAAAAAAAAAAAAA==";
+        try {
+            PlayerActivity activity = start(2);
+            assertFalse(((MediaPlayer) ReflectionHelpers.getField(activity, "mediaPlayer")).isPlaying());
+            assertEquals(R.drawable.i_play, icon(activity));
+        } finally {
+            Konstan.keyDeskripsi = key;
+        }
     }
 
     @Test
