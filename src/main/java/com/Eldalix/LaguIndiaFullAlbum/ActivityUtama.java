@@ -78,9 +78,9 @@ public class ActivityUtama extends AppCompatActivity implements ResultLoadListne
             }
         });
 
-        ListView grid = (ListView) findViewById(R.id.main_grid_view);
-        grid.setAdapter(adapter);
-        grid.setOnItemClickListener(this);
+        ListView list = (ListView) findViewById(R.id.main_grid_view);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(this);
 
         stop = (ImageView) findViewById(R.id.stop);
         stop.setOnClickListener(this);

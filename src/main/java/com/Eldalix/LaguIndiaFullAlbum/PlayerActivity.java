@@ -281,7 +281,7 @@ public class PlayerActivity extends AppCompatActivity {
         btnPlayPause.setImageResource(R.drawable.i_play);
     }
 
-    Runnable notification;
+    Runnable progressUpdater;
 
     /**
      * Sets the seek bar to the current position and, while playing, reposts itself every 1000 ms
@@ -290,25 +290,25 @@ public class PlayerActivity extends AppCompatActivity {
     private void startPlayProgressUpdater() {
         seekBar.setProgress(mediaPlayer.getCurrentPosition());
         if (mediaPlayer.isPlaying()) {
-            notification = () -> {
+            progressUpdater = () -> {
                 // The labels show minutes and seconds within the hour: 245 s gives 245 % 3600 / 60
                 // = 4 and 245 % 60 = 5, shown as "04:05".
-                int timeInSeconds = mediaPlayer.getDuration() / 1000;
-                int hours = timeInSeconds % 3600 / 60;
-                int minutes = timeInSeconds % 60;
-                String racha = String.format("%02d:%02d", hours, minutes);
+                int durationInSeconds = mediaPlayer.getDuration() / 1000;
+                int durationMinutes = durationInSeconds % 3600 / 60;
+                int durationSeconds = durationInSeconds % 60;
+                String durationText = String.format("%02d:%02d", durationMinutes, durationSeconds);
 
-                int timeInSeconds1 = mediaPlayer.getCurrentPosition() / 1000;
-                int hours1 = timeInSeconds1 % 3600 / 60;
-                int minutes1 = timeInSeconds1 % 60;
-                String racha1 = String.format("%02d:%02d", hours1, minutes1);
+                int positionInSeconds = mediaPlayer.getCurrentPosition() / 1000;
+                int positionMinutes = positionInSeconds % 3600 / 60;
+                int positionSeconds = positionInSeconds % 60;
+                String positionText = String.format("%02d:%02d", positionMinutes, positionSeconds);
 
-                txtMax.setText(racha);
-                txtCurrent.setText(racha1);
+                txtMax.setText(durationText);
+                txtCurrent.setText(positionText);
                 startPlayProgressUpdater();
             };
 
-            handler.postDelayed(notification, 1000);
+            handler.postDelayed(progressUpdater, 1000);
         } else {
             mediaPlayer.pause();
         }
