@@ -24,7 +24,7 @@ public class ActivityDaftar extends AppCompatActivity {
             judul[i] = Konstan.LIST_KONTEN[i].getJudul();
         }
 
-        ListView listLagu = (ListView) findViewById(R.id.listLagu);
+        ListView listLagu = findViewById(R.id.listLagu);
         listLagu.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, judul));
         listLagu.setOnItemClickListener((adapterView, view, i, l) -> {
             Intent intent = new Intent(this, PlayerActivity.class);
@@ -32,7 +32,7 @@ public class ActivityDaftar extends AppCompatActivity {
             startActivity(intent);
         });
 
-        Button btnRingtone = (Button) findViewById(R.id.btnRingtone);
+        Button btnRingtone = findViewById(R.id.btnRingtone);
         btnRingtone.setOnClickListener(view -> startActivity(new Intent(this, ActivityUtama.class)));
     }
 }

@@ -78,11 +78,11 @@ public class ActivityUtama extends AppCompatActivity implements ResultLoadListne
             }
         });
 
-        ListView list = (ListView) findViewById(R.id.main_grid_view);
+        ListView list = findViewById(R.id.main_grid_view);
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
 
-        stop = (ImageView) findViewById(R.id.stop);
+        stop = findViewById(R.id.stop);
         stop.setOnClickListener(this);
 
 

@@ -69,16 +69,16 @@ public class PlayerActivity extends AppCompatActivity {
         // Defaults to the first entry. A value outside LIST_KONTEN throws when indexed below.
         posisi = getIntent().getIntExtra("posisi", 0);
 
-        txtLirik = (TextView) findViewById(R.id.txtLirik);
+        txtLirik = findViewById(R.id.txtLirik);
         txtLirik.setText(loadAssetTextAsString(this, Konstan.LIST_KONTEN[posisi].getLirik()));
 
 
-        btnPrev = (ImageView) findViewById(R.id.btnPrev);
-        btnNext = (ImageView) findViewById(R.id.btnNext);
-        btnPlayPause = (ImageView) findViewById(R.id.btnPlayPause);
-        txtCurrent = (TextView) findViewById(R.id.txtCurrent);
-        txtMax = (TextView) findViewById(R.id.txtMax);
-        seekBar = (SeekBar) findViewById(R.id.seekbarPlayer);
+        btnPrev = findViewById(R.id.btnPrev);
+        btnNext = findViewById(R.id.btnNext);
+        btnPlayPause = findViewById(R.id.btnPlayPause);
+        txtCurrent = findViewById(R.id.txtCurrent);
+        txtMax = findViewById(R.id.txtMax);
+        seekBar = findViewById(R.id.seekbarPlayer);
 
         // At the end the track rewinds to the start and waits paused. It does not advance to the
         // next entry.
@@ -126,7 +126,7 @@ public class PlayerActivity extends AppCompatActivity {
             }
         });
 
-        final LinearLayout wadahAds = (LinearLayout) findViewById(R.id.adsPlayerKecil);
+        final LinearLayout wadahAds = findViewById(R.id.adsPlayerKecil);
         final AdView adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner));
         adView.setAdSize(AdSize.SMART_BANNER);
