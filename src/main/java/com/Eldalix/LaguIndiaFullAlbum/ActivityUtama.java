@@ -63,8 +63,7 @@ public class ActivityUtama extends AppCompatActivity implements ResultLoadListne
         final LinearLayout linearLayout = findViewById(R.id.banner_smart);
         //IKLAN BANNER
         final AdView adView = new AdView(this);
-        AdSize adSize = AdSize.SMART_BANNER;
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner));
         adView.loadAd(requestIklan);
         adView.setAdListener(new AdListener(){
@@ -135,8 +134,8 @@ public class ActivityUtama extends AppCompatActivity implements ResultLoadListne
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Handles only request code 9000 with RESULT_OK (-1). Any other result is ignored.
-        if (requestCode == 9000 && resultCode == -1) {
+        // Handles only request code 9000 with RESULT_OK. Any other result is ignored.
+        if (requestCode == 9000 && resultCode == RESULT_OK) {
 
             try {
 
